@@ -74,7 +74,11 @@ public class Contingencia implements Runnable {
             // Strips only the last extension, e.g. "abc.1.json" becomes "abc.1", which is used as
             // the identifier.
             String nombreSinExtension = archivo.getName().replaceFirst("[.][^.]+$", "");
-            enviarContingencia(jsonNode, nombreSinExtension, archivo);
+            // Once resent, the document and its source leave the folder so they are not sent again.
+            if (enviarContingencia(jsonNode, nombreSinExtension, archivo)) {
+              Files.delete(archivo.toPath());
+              Files.deleteIfExists(Paths.get(Home.pathContingencia, nombreSinExtension + ".txt"));
+            }
           } catch (IOException e) {
             e.printStackTrace();
           }
@@ -367,7 +371,7 @@ public class Contingencia implements Runnable {
     boolean connected = false;
 
     try {
-      String baseUrl = "https://sandbox-certificador.example";
+      String baseUrl = System.getProperty("alchemy.certificador", "https://sandbox-certificador.example");
       URL url = new URL(baseUrl + "/api/v1/ping");
       System.out.println("url " + url);
       HttpURLConnection con = (HttpURLConnection) url.openConnection();

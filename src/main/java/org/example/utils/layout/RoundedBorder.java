@@ -1,0 +1,33 @@
+package org.example.utils.layout;
+
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Insets;
+
+import javax.swing.border.Border;
+
+/**
+ * A border drawn as a rectangle with rounded corners of the given radius.
+ */
+public class RoundedBorder implements Border {
+    private final int radius;
+
+    public RoundedBorder(int radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
+        g.drawRoundRect(x, y, width - 1, height - 1, radius, radius);
+    }
+
+    @Override
+    public Insets getBorderInsets(Component c) {
+        return new Insets(radius + 1, radius + 1, radius + 2, radius);
+    }
+
+    @Override
+    public boolean isBorderOpaque() {
+        return true;
+    }
+}
