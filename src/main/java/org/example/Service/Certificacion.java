@@ -1,6 +1,7 @@
 package org.example.Service;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -81,10 +82,10 @@ public class Certificacion {
                 return response.toString();
             } else {
                 StringBuilder response = new StringBuilder();
-                // For non-success codes the body comes from the error stream, which can be null
-                // when the server sent no body; that makes the reader constructor throw and the
-                // method returns null.
-                try(BufferedReader in = new BufferedReader(new InputStreamReader((con.getErrorStream())))){
+                // For non-success codes the body comes from the error stream, which is null when
+                // the server sent no body; that reads as an empty body.
+                InputStream errorStream = con.getErrorStream() == null ? InputStream.nullInputStream() : con.getErrorStream();
+                try(BufferedReader in = new BufferedReader(new InputStreamReader(errorStream))){
 
                     String inputLine = in.readLine();
                     // An empty 500 response is replaced with a JSON error object so the caller
