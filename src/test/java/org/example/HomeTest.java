@@ -81,5 +81,10 @@ class HomeTest {
         assertEquals("Ejemplo", guardado.at("/documento/receptor/nombre_comercial").asText());
         assertEquals(3, guardado.get("documento_firmado").asText().split("\\.").length);
         assertTrue(leer(new File(home, "contingencia.txt")).contains("correlativo=42"));
+
+        // A .json source of the same name does not replace the signed document.
+        Files.copy(muestra("documento.json").toPath(), new File(carpeta, "otra.json").toPath());
+        Home.procesarCarpeta(carpeta);
+        assertTrue(new ObjectMapper().readTree(new File(home, "Contingencia/otra.json")).has("documento_firmado"));
     }
 }

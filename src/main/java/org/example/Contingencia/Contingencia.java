@@ -332,6 +332,16 @@ public class Contingencia implements Runnable {
         // Convertir el JSON actualizado de vuelta a un String
         String jsonGuardar = objectMapperGuadar.writeValueAsString(jsonNodeGuardar);
 
+        // Move the original file after successful processing, before the JSON is written, so a
+        // .json source of the same name does not replace the signed document
+        Files.move(
+            file.toPath(),
+            Paths.get(Home.pathContingencia + "/" + file.getName()),
+            StandardCopyOption.REPLACE_EXISTING
+        );
+
+        contingenciaLogger.info("Archivo original movido a :" + Home.pathContingencia);
+
         // guardar archivo JSONarchivo con el JSON
         File archivoJson = new File(rutaDeGuardado);
 
@@ -340,15 +350,6 @@ public class Contingencia implements Runnable {
         }
 
         contingenciaLogger.info("JSON guardado en ruta: " + rutaDeGuardado);
-
-        // Move the original file after successful processing
-        Files.move(
-            file.toPath(),
-            Paths.get(Home.pathContingencia + "/" + file.getName()),
-            StandardCopyOption.REPLACE_EXISTING
-        );
-
-        contingenciaLogger.info("Archivo original movido a :" + Home.pathContingencia);
 
         return true;
       }
