@@ -1,5 +1,6 @@
 package org.example;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
@@ -136,19 +137,20 @@ public class Home extends JFrame {
                 new Contingencia().crearContingencia(MAPPER.readTree(json).get("documento").toString(), identificador, archivo);
                 return;
             }
-            boolean ok;
+            JsonNode nodo;
             try {
-                ok = MAPPER.readTree(respuesta).path("ok").asBoolean();
+                nodo = MAPPER.readTree(respuesta);
             } catch (IOException e) {
-                ok = false;
+                nodo = MAPPER.missingNode();
             }
+            boolean ok = nodo.path("ok").asBoolean();
             String carpeta = ok ? "ResultadosCertificador" : "ErroresCertificador";
             Files.writeString(Path.of(alchemyHome, carpeta, identificador + "_response.json"), respuesta);
             if (!ok) {
                 mover(archivo, "DocumentosNoCertificados");
                 return;
             }
-            String pdfPath = MAPPER.readTree(respuesta).path("pdf_path").asText(null);
+            String pdfPath = nodo.path("pdf_path").asText(null);
             if (pdfPath != null) {
                 new DownloadPdf().download(pdfPath, alchemyHome + "/ResultadosCertificadorPDF/" + identificador + ".pdf");
             }

@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -31,7 +32,7 @@ public class Pruebas {
         File home = new File(Home.alchemyHome);
         if (home.exists()) {
             try (var rutas = Files.walk(home.toPath())) {
-                rutas.sorted(java.util.Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+                rutas.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
             }
         }
         for (String carpeta : CARPETAS) {
