@@ -81,30 +81,35 @@ public class Pruebas {
         }
     }
 
+    private static final List<Object> MENSAJES = new CopyOnWriteArrayList<>();
+    private static Thread cerrador;
+
     /**
-     * Closes every message dialog that opens from now on and keeps its message.
+     * Closes every message dialog that opens from now on; the list returned keeps their messages.
      */
-    public static List<Object> cerrarDialogos() {
-        List<Object> mensajes = new CopyOnWriteArrayList<>();
-        Thread cerrador = new Thread(() -> {
-            while (true) {
-                for (Window ventana : Window.getWindows()) {
-                    if (ventana instanceof JDialog dialogo && dialogo.isShowing()
-                            && dialogo.getContentPane().getComponent(0) instanceof JOptionPane panel) {
-                        mensajes.add(panel.getMessage());
-                        dialogo.dispose();
+    public static synchronized List<Object> cerrarDialogos() {
+        MENSAJES.clear();
+        if (cerrador == null) {
+            cerrador = new Thread(() -> {
+                while (true) {
+                    for (Window ventana : Window.getWindows()) {
+                        if (ventana instanceof JDialog dialogo && dialogo.isShowing()
+                                && dialogo.getContentPane().getComponent(0) instanceof JOptionPane panel) {
+                            MENSAJES.add(panel.getMessage());
+                            dialogo.dispose();
+                        }
+                    }
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        return;
                     }
                 }
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        cerrador.setDaemon(true);
-        cerrador.start();
-        return mensajes;
+            });
+            cerrador.setDaemon(true);
+            cerrador.start();
+        }
+        return MENSAJES;
     }
 
     @SuppressWarnings("unchecked")
