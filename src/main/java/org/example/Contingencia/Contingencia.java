@@ -300,6 +300,8 @@ public class Contingencia implements Runnable {
       jsonToCreate.set("documento", objectNode);
       // Stores the correlativo used for this document, not the incremented one.
       jsonToCreate.put("correlativo", propContingencia.get("correlativo"));
+      // The next document of this instance takes the incremented one.
+      propContingencia.put("correlativo", nuevoCorrelativo);
 
       String documentString = jsonToCreate.toString();
 
@@ -345,7 +347,8 @@ public class Contingencia implements Runnable {
         // guardar archivo JSONarchivo con el JSON
         File archivoJson = new File(rutaDeGuardado);
 
-        try (FileWriter fileWriter = new FileWriter(archivoJson)) {
+        // Written as UTF-8, the encoding run() reads it back with.
+        try (FileWriter fileWriter = new FileWriter(archivoJson, Charset.forName("UTF-8"))) {
           fileWriter.write(jsonGuardar);
         }
 

@@ -69,9 +69,9 @@ public class Certificacion {
 
             if (responseCode == 200 || responseCode == 201) {
                 StringBuilder response = new StringBuilder();
-                // The response is read with the platform default charset, and line breaks are
-                // dropped because readLine strips them and lines are appended with no separator.
-                try(BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))){
+                // The response is read as UTF-8, and line breaks are dropped because readLine
+                // strips them and lines are appended with no separator.
+                try(BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(), StandardCharsets.UTF_8))){
                     String inputLine;
                     while((inputLine=in.readLine())!=null){
                         response.append(inputLine);
@@ -85,7 +85,7 @@ public class Certificacion {
                 // For non-success codes the body comes from the error stream, which is null when
                 // the server sent no body; that reads as an empty body.
                 InputStream errorStream = con.getErrorStream() == null ? InputStream.nullInputStream() : con.getErrorStream();
-                try(BufferedReader in = new BufferedReader(new InputStreamReader(errorStream))){
+                try(BufferedReader in = new BufferedReader(new InputStreamReader(errorStream, StandardCharsets.UTF_8))){
 
                     String inputLine = in.readLine();
                     // An empty 500 response is replaced with a JSON error object so the caller

@@ -103,9 +103,8 @@ public class Helper {
 
             valida = (resta > 0) ? 10 - resta : 0;
 
-            // A computed value of 0 is accepted whatever check digit was given.
-            return Math.abs(valida) == Integer.parseInt(verificador)
-                    || (valida == 0);
+            // A computed value of 0 needs the check digit 0.
+            return Math.abs(valida) == Integer.parseInt(verificador);
 
         } catch (Exception e) {
             System.err.println("--> validarDui no cumple con formato, valor procesado: " + dui);

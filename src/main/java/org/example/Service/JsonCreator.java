@@ -132,13 +132,12 @@ public class JsonCreator {
         String json = "";
         ObjectMapper mapper = new ObjectMapper();
         // The document type is read from the VAT_Number tag under General; if that is missing, the
-        // value is null and the switch throws a NullPointerException that the IOException catch
-        // does not handle.
+        // value is null and is reported as an unsupported type.
         String documentType = Helper.getXmlValue(file, "General", "VAT_Number");
 
         try {
 
-            switch (documentType){
+            switch (String.valueOf(documentType)){
                 case "01" -> {
                     com.ixtaren.logicom.DocumentoFacturaTransform factura = new com.ixtaren.logicom.DocumentoFacturaTransform(file);
                     json = mapper.writeValueAsString(factura.getDocumento());

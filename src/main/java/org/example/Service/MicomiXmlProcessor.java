@@ -72,11 +72,11 @@ public abstract class MicomiXmlProcessor {
             document.getDocumentElement().normalize();
 
             NodeList listaPrintCentered = document.getElementsByTagName(tagName);
-            // item() returns null when the index is out of range or the tag is absent, and the
-            // next line then throws NullPointerException, which the catch below does not handle.
+            // item() returns null when the index is out of range or the tag is absent, which
+            // gives null.
             Node nodo = listaPrintCentered.item(itemIndex);
 
-            if (nodo.getNodeType() != Node.ELEMENT_NODE) {
+            if (nodo == null || nodo.getNodeType() != Node.ELEMENT_NODE) {
                 return null;
             }
 
@@ -104,8 +104,10 @@ public abstract class MicomiXmlProcessor {
                 Node nodo = listaElementosPadre.item(i);
                 if (nodo.getNodeType() == Node.ELEMENT_NODE) {
                     Element elemento = (Element) nodo;
-                    // Every fatherTag element must hold at least one childTag, or item(0) is null
-                    // and this throws before later parents are checked.
+                    // A fatherTag element without a childTag is skipped.
+                    if (elemento.getElementsByTagName(childTag).getLength() == 0) {
+                        continue;
+                    }
                     String valorElementoHijo = elemento.getElementsByTagName(childTag).item(0).getTextContent();
                     if (valorElementoHijo.trim().startsWith(searchedValue.trim())) {
                         return valorElementoHijo;
@@ -280,6 +282,7 @@ public abstract class MicomiXmlProcessor {
                 || descripcion.startsWith("Carta100")
                 || descripcion.startsWith("Emple")
                 || descripcion.startsWith("Refil")
+                || descripcion.startsWith("Desc")
                 || descripcion.equals("") // Linea vacía
         ) && isNumeric(rightContent);
     }

@@ -166,9 +166,16 @@ public class AdmonConfig extends JFrame {
         saveButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // saveConfiguration logs I/O errors and returns normally, so the success dialog
-                // and reload still run after a failed write.
-                saveConfiguration();
+                // A failed write is told to the user, and the settings are neither reported as saved
+                // nor reloaded.
+                if (!saveConfiguration()) {
+                    JOptionPane.showMessageDialog(null,
+                            "NO SE PUDO GUARDAR LA CONFIGURACIÓN.",
+                            "ERROR",
+                            JOptionPane.ERROR_MESSAGE
+                    );
+                    return;
+                }
                 JOptionPane.showMessageDialog(null,
                         "LA CONFIGURACIÓN SE HA REALIZADO EXITOSAMENTE.",
                         "INFORMACION",
@@ -257,6 +264,8 @@ public class AdmonConfig extends JFrame {
 
         pathText = new JTextField(40);
         pathText.setBounds(190, 305, 550, 30);
+        // The combo starts at DEFAULT, so the path starts disabled.
+        pathText.setEnabled(false);
         panel.add(pathText);
 
         cancelButton = new JButton("CANCELAR");
@@ -272,7 +281,7 @@ public class AdmonConfig extends JFrame {
         panel.add(saveButton);
 
     }
-    private void saveConfiguration(){
+    private boolean saveConfiguration(){
         try{
             for (String dir : directories) {
                 Path dirPath = Paths.get(userHomeDir + "/Alchemy/" + dir);
@@ -297,9 +306,11 @@ public class AdmonConfig extends JFrame {
             configuration.setPath((pathText.getText()).replace("\\","\\\\"));
             List<String> lines= Collections.singletonList(configuration.toString());
             Files.write(Paths.get(filePath), lines, StandardCharsets.UTF_8);
+            return true;
         }catch (IOException e){
             System.err.println("Error at saving config" + e.getMessage());
             e.printStackTrace();
+            return false;
         }
     }
     private void loadConfiguration() {
@@ -338,7 +349,7 @@ public class AdmonConfig extends JFrame {
 
     /**
      * A saved value other than DEFAULT or CUSTOM leaves the combo's selection unchanged and
-     * disables the path field.
+     * the path field disabled.
      */
     private void setCbxReadType(String savedOption) {
         if(savedOption!=null){
@@ -347,6 +358,8 @@ public class AdmonConfig extends JFrame {
                 rutaCombo.setSelectedItem(savedOption);
                 if(!savedOption.equals("CUSTOM")){
                     pathText.setEnabled(false);
+                }else{
+                    pathText.setEnabled(true);
                 }
             }else {
                 // Si no hay valor guardado, seleccionar el primer elemento por defecto

@@ -190,6 +190,9 @@ public class ContigenciaConfig extends JFrame{
                 writer.write(content);
             } catch (IOException exception) {
                 exception.printStackTrace();
+                // The window stays open with what was entered.
+                JOptionPane.showMessageDialog(Home.getInstance(), "No se pudo guardar la configuración: " + exception.getMessage(), "Notificación", JOptionPane.ERROR_MESSAGE);
+                return;
             }
 
             System.out.println("El archivo se ha escrito exitosamente.");

@@ -1,7 +1,7 @@
 /*
  * Downloads the resource at a URL into a local file with a plain GET, streaming it through a 1 KB
  * buffer. Failures are only logged, so callers learn nothing beyond whether the target file
- * appears.
+ * appears; a download cut short removes what it wrote.
  */
 package org.example.utils;
 
@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -43,13 +45,17 @@ public class DownloadPdf {
                     while ((bytesRead = inputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, bytesRead);
                     }
+                } catch (IOException ex) {
+                    // A download cut short leaves no partial file at path.
+                    Files.deleteIfExists(Paths.get(path));
+                    throw ex;
                 }
             } else {
-                downloadPdfLogger.log(Level.SEVERE, "Error al descargar el pdf.", "Server error: " + responseCode);
+                downloadPdfLogger.log(Level.SEVERE, "Error al descargar el pdf. {0}", "Server error: " + responseCode);
             }
 
         } catch (IOException | InterruptedException ex) {
-            downloadPdfLogger.log(Level.SEVERE, "Error al descargar el pdf.", ex.getMessage());
+            downloadPdfLogger.log(Level.SEVERE, "Error al descargar el pdf. {0}", ex.getMessage());
         }
     }
 }

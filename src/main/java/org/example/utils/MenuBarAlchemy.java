@@ -240,7 +240,7 @@ public class MenuBarAlchemy {
                 }
             }
         });
-        opcionResultadosPDF.addActionListener(new ActionListener() {
+        opcionAbrir.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 // Obtener la ruta de la carpeta "ResultadosCertificadorPDF"
                 File carpetaCertificaciones = new File(carpeta+"/ResultadosCertificadorPDF");

@@ -3,6 +3,7 @@ package org.example.Contingencia;
 import static org.example.Pruebas.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -46,5 +47,21 @@ class ContingenciaTest {
             System.clearProperty("alchemy.certificador");
             servidor.stop(0);
         }
+    }
+
+    @Test
+    void cadaDocumentoTomaSuCorrelativo() throws Exception {
+        File home = alchemyLimpio();
+        configuracion("http://localhost:1/certificar");
+        escribir(new File(home, "contingencia.txt"), "correlativo=41\nambiente=00\ncodigoEstablecimiento=M001\n");
+        escribir(new File(home, "certificado.crt"), "certificado de prueba");
+        Contingencia contingencia = new Contingencia();
+        for (String nombre : new String[]{"a", "b"}) {
+            assertTrue(contingencia.crearContingencia("{\"tipo_dte\": \"01\", \"receptor\": {}}", nombre,
+                    escribir(new File(home, "Certificador/" + nombre + ".txt"), "{}")));
+        }
+        assertEquals("DTE-01-M0010000-000000000000042", new ObjectMapper()
+                .readTree(new File(home, "Contingencia/b.json")).at("/documento/numero_control").asText());
+        assertTrue(leer(new File(home, "contingencia.txt")).contains("correlativo=43"));
     }
 }

@@ -1,5 +1,6 @@
 package org.example.Service;
 
+import static org.example.Pruebas.muestra;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
@@ -15,6 +16,8 @@ class HelperTest {
         assertFalse(Helper.validarNit("06142505880016"));
         assertTrue(Helper.validarDui("01234567-8"));
         assertFalse(Helper.validarDui("01234567-7"));
+        // Weighted sum 10: only check digit 0 passes.
+        assertFalse(Helper.validarDui("00000005-3"));
     }
 
     @Test
@@ -25,5 +28,14 @@ class HelperTest {
         assertEquals("36", procesador.getReceiptDocumentType("00000000000000"));
         assertEquals("13", procesador.getReceiptDocumentType("01234567-8"));
         assertEquals("0", procesador.getReceiptDocumentType("01234567-7"));
+    }
+
+    @Test
+    void tagAusenteEnElRecibo() {
+        MicomiXmlProcessor procesador = new MicomiXmlProcessor() { };
+        procesador.fileToTransform = muestra("micomi.xml");
+        assertEquals("SUCURSAL: M001", procesador.getXMLValue("PRINTCENTERED", 1));
+        assertNull(procesador.getXMLValue("PRINTCENTERED", 2));
+        assertNull(procesador.getXMLValue("NoExiste", 0));
     }
 }

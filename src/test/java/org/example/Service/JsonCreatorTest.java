@@ -39,6 +39,7 @@ class JsonCreatorTest {
         assertEquals("36", documento.at("/receptor/tipo_documento").asText());
         assertEquals("Ana López", documento.at("/receptor/nombre").asText());
         assertEquals(2, documento.get("items").size());
+        assertEquals(0.5, documento.get("descuento_gravadas").asDouble());
         assertEquals(2.0, documento.at("/items/0/cantidad").asDouble());
         assertEquals(1.5, documento.at("/items/0/precio_unitario").asDouble());
         assertEquals("03", documento.at("/pagos/0/tipo").asText());
@@ -64,5 +65,8 @@ class JsonCreatorTest {
         assertEquals("36", credito.at("/receptor/tipo_documento").asText());
         assertEquals(10.0, credito.at("/items/0/cantidad").asDouble());
         assertEquals("02", credito.at("/pagos/0/tipo").asText());
+
+        // Without General/VAT_Number the type is unsupported.
+        assertEquals("{\"documento\": }", jsonCreator.processSimpleLogicomXmlFiles(muestra("micomi.xml")));
     }
 }

@@ -57,6 +57,11 @@ class ConfiguracionTest {
         ventana = abierta(AdmonConfig.class);
         assertEquals("C:\\POS\\salida", ((JTextField) campo(ventana, "pathText")).getText());
         assertEquals("CUSTOM", ((JComboBox<?>) campo(ventana, "rutaCombo")).getSelectedItem());
+
+        File archivo = new File(home, "configuracionesGenerales.txt");
+        assertTrue(archivo.delete() && archivo.mkdir());
+        ((JButton) campo(ventana, "saveButton")).doClick();
+        assertEquals("NO SE PUDO GUARDAR LA CONFIGURACIÓN.", mensajes.get(1));
         ventana.dispose();
     }
 
@@ -88,7 +93,22 @@ class ConfiguracionTest {
             assertEquals("v-" + clave, guardado.get(clave));
             assertEquals("v-" + clave, ((JTextField) campo(ventana, clave)).getText());
         }
+        File archivo = new File(home, "contingencia.txt");
+        assertTrue(archivo.delete() && archivo.mkdir());
+        ((JButton) campo(ventana, "guardarButton")).doClick();
+        assertTrue(mensajes.get(3).toString().startsWith("No se pudo guardar la configuración"));
+        assertTrue(ventana.isDisplayable());
         ventana.dispose();
+    }
+
+    @Test
+    void abrirLaCarpetaDePdf() throws Exception {
+        File home = alchemyLimpio();
+        List<Object> mensajes = cerrarDialogos();
+        assertTrue(new File(home, "ResultadosCertificadorPDF").delete());
+        opcion(new Home().getJMenuBar(), "Abrir").doClick();
+        // Says that the folder is missing, or that this system can't open it.
+        assertEquals(1, mensajes.size());
     }
 
     private static JMenuItem opcion(JMenuBar menu, String texto) {

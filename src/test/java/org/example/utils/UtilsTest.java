@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +61,23 @@ class UtilsTest {
             updatedAlchemy.descargarArchivo(direccion(servidor) + "/descargas/Alchemy-3.jar");
             assertEquals("nuevo", leer(new File(Home.alchemyHome, "Alchemy-3.jar")));
             assertTrue(mensajes.get(0).toString().contains("Alchemy-3.jar"));
+
+            // A download cut short leaves no file.
+            try (ServerSocket cortado = new ServerSocket(0)) {
+                new Thread(() -> {
+                    try (Socket socket = cortado.accept()) {
+                        socket.getInputStream().read(new byte[4096]);
+                        socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\nparcial".getBytes());
+                        Thread.sleep(1000);
+                        socket.setSoLinger(true, 0);
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                }).start();
+                updatedAlchemy.descargarArchivo("http://localhost:" + cortado.getLocalPort() + "/Alchemy-4.jar");
+            }
+            assertFalse(new File(Home.alchemyHome, "Alchemy-4.jar").exists());
+            assertEquals("No se pudo descargar la actualización.", mensajes.get(1));
         } finally {
             System.clearProperty("alchemy.actualizacion");
             servidor.stop(0);
