@@ -1,8 +1,18 @@
 package org.example.gui;
 
+import static com.intellij.uiDesigner.core.GridConstraints.ANCHOR_CENTER;
+import static com.intellij.uiDesigner.core.GridConstraints.ANCHOR_WEST;
+import static com.intellij.uiDesigner.core.GridConstraints.FILL_HORIZONTAL;
+import static com.intellij.uiDesigner.core.GridConstraints.FILL_NONE;
+import static com.intellij.uiDesigner.core.GridConstraints.SIZEPOLICY_CAN_GROW;
+import static com.intellij.uiDesigner.core.GridConstraints.SIZEPOLICY_CAN_SHRINK;
+import static com.intellij.uiDesigner.core.GridConstraints.SIZEPOLICY_FIXED;
+import static com.intellij.uiDesigner.core.GridConstraints.SIZEPOLICY_WANT_GROW;
+
 import com.intellij.uiDesigner.core.GridConstraints;
 import com.intellij.uiDesigner.core.GridLayoutManager;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Insets;
 import java.io.BufferedWriter;
@@ -20,6 +30,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
 
 import org.example.Home;
 import org.example.utils.ConfigValues;
@@ -207,104 +218,102 @@ public class ContigenciaConfig extends JFrame{
         // buttons in row 16. Nombre Comercial spans rows 5 and 6, so no other component uses row
         // 6.
         this.jPanel.setLayout(new GridLayoutManager(17, 2, new Insets(2, 4, 2, 4), -1, -1, false, false));
-        this.jPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLoweredBevelBorder(), null, 0, 0, null, null));
+        this.jPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLoweredBevelBorder(), null, TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
         this.lNrc = new JLabel();
         this.lNrc.setText("NRC");
-        // The label constraints are anchor 8 (west), fill 0, fixed size policies, and an indent of
-        // 2, so the labels stay left-aligned and do not stretch.
-        this.jPanel.add(this.lNrc, new GridConstraints(2, 0, 1, 1, 8, 0, 0, 0, null, null, null, 2));
+        // The labels are anchored west, with an indent of 2 and fixed sizes, so they stay
+        // left-aligned and do not stretch.
+        this.jPanel.add(this.lNrc, new GridConstraints(2, 0, 1, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
         this.lNit = new JLabel();
         this.lNit.setText("NIT");
-        this.jPanel.add(this.lNit, new GridConstraints(3, 0, 1, 1, 8, 0, 0, 0, null, null, null, 2));
+        this.jPanel.add(this.lNit, new GridConstraints(3, 0, 1, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
         this.nrc = new JTextField();
-        // The field constraints are anchor 8 (west) and fill 1 (horizontal). Horizontal policy 6
-        // is can-grow plus want-grow, so the field takes the spare width. The preferred width is
-        // 150 px, and -1 leaves the height to the component.
-        this.jPanel.add(this.nrc, new GridConstraints(2, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        // The fields fill horizontally and want to grow, so they take the spare width. The
+        // preferred width is 150 px, and -1 leaves the height to the component.
+        this.jPanel.add(this.nrc, new GridConstraints(2, 1, 1, 1, ANCHOR_WEST, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.ambiente = new JTextField();
-        this.jPanel.add(this.ambiente, new GridConstraints(1, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        this.jPanel.add(this.ambiente, new GridConstraints(1, 1, 1, 1, ANCHOR_WEST, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.correlativo = new JTextField();
-        this.correlativo.setAlignmentX(0.0F);
-        this.correlativo.setAlignmentY(0.0F);
+        this.correlativo.setAlignmentX(Component.LEFT_ALIGNMENT);
+        this.correlativo.setAlignmentY(Component.TOP_ALIGNMENT);
         this.correlativo.setMargin(new Insets(2, 6, 2, 6));
-        // Unlike the other fields, this one uses anchor 0 (center). Since it also fills
+        // Unlike the other fields, this one is anchored at the center. Since it also fills
         // horizontally, it still spans the column.
-        this.jPanel.add(this.correlativo, new GridConstraints(0, 1, 1, 1, 0, 1, 6, 0, null, new Dimension(150, -1), null));
+        this.jPanel.add(this.correlativo, new GridConstraints(0, 1, 1, 1, ANCHOR_CENTER, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.lCorrelativo = new JLabel();
         this.lCorrelativo.setText("Correlativo");
-        this.jPanel.add(this.lCorrelativo, new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null, 2));
+        this.jPanel.add(this.lCorrelativo, new GridConstraints(0, 0, 1, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
         this.nit = new JTextField();
-        this.jPanel.add(this.nit, new GridConstraints(3, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        this.jPanel.add(this.nit, new GridConstraints(3, 1, 1, 1, ANCHOR_WEST, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.lnombre = new JLabel();
         this.lnombre.setText("Nombre");
-        this.jPanel.add(this.lnombre, new GridConstraints(4, 0, 1, 1, 8, 0, 0, 0, null, null, null, 2));
+        this.jPanel.add(this.lnombre, new GridConstraints(4, 0, 1, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
         this.nombreComercial = new JTextField();
         // The row span is 2, which matches its label at the same row, so the pair covers rows 5–6.
-        this.jPanel.add(this.nombreComercial, new GridConstraints(5, 1, 2, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        this.jPanel.add(this.nombreComercial, new GridConstraints(5, 1, 2, 1, ANCHOR_WEST, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.nombre = new JTextField();
-        this.jPanel.add(this.nombre, new GridConstraints(4, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        this.jPanel.add(this.nombre, new GridConstraints(4, 1, 1, 1, ANCHOR_WEST, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.lTipoEstablecimiento = new JLabel();
         this.lTipoEstablecimiento.setText("Tipo Establecimiento");
-        this.jPanel.add(this.lTipoEstablecimiento, new GridConstraints(7, 0, 1, 1, 8, 0, 0, 0, null, null, null, 2));
+        this.jPanel.add(this.lTipoEstablecimiento, new GridConstraints(7, 0, 1, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
         this.tipoEstablecimiento = new JTextField();
-        this.jPanel.add(this.tipoEstablecimiento, new GridConstraints(7, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        this.jPanel.add(this.tipoEstablecimiento, new GridConstraints(7, 1, 1, 1, ANCHOR_WEST, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.lCodigoEstablecimientoMh = new JLabel();
         this.lCodigoEstablecimientoMh.setText("Código Establecimiento MH");
-        this.jPanel.add(this.lCodigoEstablecimientoMh, new GridConstraints(8, 0, 1, 1, 8, 0, 0, 0, null, null, null, 2));
+        this.jPanel.add(this.lCodigoEstablecimientoMh, new GridConstraints(8, 0, 1, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
         this.codigoEstablecimiento = new JTextField();
-        this.jPanel.add(this.codigoEstablecimiento, new GridConstraints(8, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        this.jPanel.add(this.codigoEstablecimiento, new GridConstraints(8, 1, 1, 1, ANCHOR_WEST, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.lCodigoActividad = new JLabel();
         this.lCodigoActividad.setText("Código de Actividad");
-        this.jPanel.add(this.lCodigoActividad, new GridConstraints(9, 0, 1, 1, 8, 0, 0, 0, null, null, null, 2));
+        this.jPanel.add(this.lCodigoActividad, new GridConstraints(9, 0, 1, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
         this.codigoActividad = new JTextField();
         this.codigoActividad.setText("");
-        this.jPanel.add(this.codigoActividad, new GridConstraints(9, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        this.jPanel.add(this.codigoActividad, new GridConstraints(9, 1, 1, 1, ANCHOR_WEST, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.lCorreo = new JLabel();
         this.lCorreo.setText("Correo");
-        this.jPanel.add(this.lCorreo, new GridConstraints(10, 0, 1, 1, 8, 0, 0, 0, null, null, null, 2));
+        this.jPanel.add(this.lCorreo, new GridConstraints(10, 0, 1, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
         this.correo = new JTextField();
-        this.jPanel.add(this.correo, new GridConstraints(10, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        this.jPanel.add(this.correo, new GridConstraints(10, 1, 1, 1, ANCHOR_WEST, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.lTelefono = new JLabel();
         this.lTelefono.setText("Teléfono");
-        this.jPanel.add(this.lTelefono, new GridConstraints(11, 0, 1, 1, 8, 0, 0, 0, null, null, null, 2));
+        this.jPanel.add(this.lTelefono, new GridConstraints(11, 0, 1, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
         this.telefono = new JTextField();
-        this.jPanel.add(this.telefono, new GridConstraints(11, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        this.jPanel.add(this.telefono, new GridConstraints(11, 1, 1, 1, ANCHOR_WEST, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.lDescripcionActividad = new JLabel();
         this.lDescripcionActividad.setText("Descripción de Actividad");
-        this.jPanel.add(this.lDescripcionActividad, new GridConstraints(12, 0, 1, 1, 8, 0, 0, 0, null, null, null, 2));
+        this.jPanel.add(this.lDescripcionActividad, new GridConstraints(12, 0, 1, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
         this.descripcionActividad = new JTextField();
-        this.jPanel.add(this.descripcionActividad, new GridConstraints(12, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        this.jPanel.add(this.descripcionActividad, new GridConstraints(12, 1, 1, 1, ANCHOR_WEST, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.lDepartamento = new JLabel();
         this.lDepartamento.setText("Departamento");
-        this.jPanel.add(this.lDepartamento, new GridConstraints(13, 0, 1, 1, 8, 0, 0, 0, null, null, null, 2));
+        this.jPanel.add(this.lDepartamento, new GridConstraints(13, 0, 1, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
         this.departamento = new JTextField();
-        this.jPanel.add(this.departamento, new GridConstraints(13, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        this.jPanel.add(this.departamento, new GridConstraints(13, 1, 1, 1, ANCHOR_WEST, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.lMunicipio = new JLabel();
         this.lMunicipio.setText("Municipio");
-        this.jPanel.add(this.lMunicipio, new GridConstraints(14, 0, 1, 1, 8, 0, 0, 0, null, null, null, 2));
+        this.jPanel.add(this.lMunicipio, new GridConstraints(14, 0, 1, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
         this.municipio = new JTextField();
-        this.jPanel.add(this.municipio, new GridConstraints(14, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        this.jPanel.add(this.municipio, new GridConstraints(14, 1, 1, 1, ANCHOR_WEST, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.lComplemento = new JLabel();
         this.lComplemento.setText("Complemento");
-        this.jPanel.add(this.lComplemento, new GridConstraints(15, 0, 1, 1, 8, 0, 0, 0, null, null, null, 2));
+        this.jPanel.add(this.lComplemento, new GridConstraints(15, 0, 1, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
         this.complemento = new JTextField();
-        this.jPanel.add(this.complemento, new GridConstraints(15, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        this.jPanel.add(this.complemento, new GridConstraints(15, 1, 1, 1, ANCHOR_WEST, FILL_HORIZONTAL, SIZEPOLICY_CAN_GROW | SIZEPOLICY_WANT_GROW, SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         this.cancelarButton = new JButton();
         this.cancelarButton.setText("Cancelar");
-        // The buttons use fill 1 and horizontal policy 3 (can shrink plus can grow). Cancel also
-        // carries an indent of 1.
-        this.jPanel.add(this.cancelarButton, new GridConstraints(16, 0, 1, 1, 0, 1, 3, 0, null, null, null, 1));
+        // Cancel also carries an indent of 1.
+        this.jPanel.add(this.cancelarButton, new GridConstraints(16, 0, 1, 1, ANCHOR_CENTER, FILL_HORIZONTAL, SIZEPOLICY_CAN_SHRINK | SIZEPOLICY_CAN_GROW, SIZEPOLICY_FIXED, null, null, null, 1));
         this.guardarButton = new JButton();
         this.guardarButton.setText("Guardar");
-        this.jPanel.add(this.guardarButton, new GridConstraints(16, 1, 1, 1, 0, 1, 3, 0, null, null, null));
+        this.jPanel.add(this.guardarButton, new GridConstraints(16, 1, 1, 1, ANCHOR_CENTER, FILL_HORIZONTAL, SIZEPOLICY_CAN_SHRINK | SIZEPOLICY_CAN_GROW, SIZEPOLICY_FIXED, null, null, null));
         this.lAmbiente = new JLabel();
         this.lAmbiente.setText("Ambiente");
-        this.jPanel.add(this.lAmbiente, new GridConstraints(1, 0, 1, 1, 8, 0, 0, 0, null, null, null, 2));
+        this.jPanel.add(this.lAmbiente, new GridConstraints(1, 0, 1, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
         this.lNombreComercial = new JLabel();
         this.lNombreComercial.setText("Nombre Comercial");
         // This label spans two rows to line up with the nombreComercial field, which also starts
         // at row 5.
-        this.jPanel.add(this.lNombreComercial, new GridConstraints(5, 0, 2, 1, 8, 0, 0, 0, null, null, null, 2));
+        this.jPanel.add(this.lNombreComercial, new GridConstraints(5, 0, 2, 1, ANCHOR_WEST, FILL_NONE, SIZEPOLICY_FIXED, SIZEPOLICY_FIXED, null, null, null, 2));
     }
 
     /**
