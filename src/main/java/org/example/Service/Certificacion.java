@@ -67,7 +67,7 @@ public class Certificacion {
             int responseCode = con.getResponseCode();
             System.out.println("Código de respuesta: " + responseCode);
 
-            if (responseCode == 200 || responseCode == 201) {
+            if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
                 StringBuilder response = new StringBuilder();
                 // The response is read as UTF-8, and line breaks are dropped because readLine
                 // strips them and lines are appended with no separator.
@@ -90,7 +90,7 @@ public class Certificacion {
                     String inputLine = in.readLine();
                     // An empty 500 response is replaced with a JSON error object so the caller
                     // still gets parseable text.
-                    if (responseCode == 500 && inputLine == null){
+                    if (responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR && inputLine == null){
                         response.append("{\"ok\": false,\"error\": \"Error interno del servidor reprocesar el documento.\"}");
                     }
                     while (inputLine != null) {

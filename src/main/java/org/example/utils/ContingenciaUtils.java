@@ -62,7 +62,7 @@ public class ContingenciaUtils {
 
             // Only status 200 counts as online; any other status returns false, while timeouts and
             // DNS failures end in the catch block.
-            if(status!=200){
+            if(status!=HttpURLConnection.HTTP_OK){
                 System.out.println("Error al conectar con el servidor");
                 return false;
             } else {
