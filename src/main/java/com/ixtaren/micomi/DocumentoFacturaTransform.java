@@ -35,7 +35,7 @@ public class DocumentoFacturaTransform extends MicomiXmlProcessor {
         documento.setCondicion_pago(1);
         try{
             documento.setEstablecimiento(
-                    getLatSplitValue(this.getWarehouse("PRINTCENTERED"), ":")
+                    getLastSplitValue(this.getWarehouse("PRINTCENTERED"), ":")
             );
         }catch (Exception e){
             System.err.println("--> Error al obtener los datos de encabezado, validar xml. "+ e.getMessage());

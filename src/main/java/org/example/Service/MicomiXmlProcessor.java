@@ -145,7 +145,7 @@ public abstract class MicomiXmlProcessor {
      * The separator is a regex, so characters like "." or "|" must be escaped by the caller. Only
      * the piece between the first and second match is returned.
      */
-    public String getLatSplitValue(String valueToSplit, String separator) {
+    public String getLastSplitValue(String valueToSplit, String separator) {
         try {
             if (valueToSplit == null) {
                 return null;
@@ -248,7 +248,7 @@ public abstract class MicomiXmlProcessor {
                     } else if (element.getElementsByTagName("LEFT").item(0).getTextContent().startsWith("Identificador")) {
                         // Takes the text after the first colon of the LEFT value, or null if there
                         // is no colon.
-                        identifier = getLatSplitValue(element.getElementsByTagName("LEFT").item(0).getTextContent(), ":");
+                        identifier = getLastSplitValue(element.getElementsByTagName("LEFT").item(0).getTextContent(), ":");
                     }
                 }
             }
